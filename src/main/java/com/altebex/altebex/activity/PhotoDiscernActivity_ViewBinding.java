@@ -1,0 +1,158 @@
+package com.altebex.altebex.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.altebex.altebex.R;
+import com.altebex.altebex.widget.RoundImageView;
+
+/**
+ * Binds the views of PhotoDiscernActivity's layout to its fields and sends clicks on six of them
+ * to target.onViewClicked. unbind() undoes both the field bindings and the listeners.
+ */
+public class PhotoDiscernActivity_ViewBinding implements Unbinder {
+  private PhotoDiscernActivity target;
+
+  private View view2131230866;
+
+  private View view2131230876;
+
+  private View view2131230879;
+
+  private View view2131230878;
+
+  private View view2131230867;
+
+  private View view2131230777;
+
+  @UiThread
+  public PhotoDiscernActivity_ViewBinding(PhotoDiscernActivity target) {
+    // This form searches the activity's whole decor view, so the content view must already be set
+    // when it runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PhotoDiscernActivity_ViewBinding(final PhotoDiscernActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.surfaceview = Utils.findRequiredViewAsType(source, R.id.surfaceview, "field 'surfaceview'", SurfaceView.class);
+    // The same view is both stored in a field and given a click listener. It is also kept in
+    // view2131230866 so unbind() can still reach it after the target's field is nulled.
+    view = Utils.findRequiredView(source, R.id.iv_finish_photo_discern, "field 'ivFinishPhotoDiscern' and method 'onViewClicked'");
+    target.ivFinishPhotoDiscern = Utils.castView(view, R.id.iv_finish_photo_discern, "field 'ivFinishPhotoDiscern'", ImageView.class);
+    view2131230866 = view;
+    // The debouncing listener ignores further clicks until the current one has been handled, so a
+    // fast double tap reaches onViewClicked only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // All six clickable views share this one handler, so onViewClicked has to branch on p0's
+        // id.
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_photo_discern_album, "field 'ivPhotoDiscernAlbum' and method 'onViewClicked'");
+    target.ivPhotoDiscernAlbum = Utils.castView(view, R.id.iv_photo_discern_album, "field 'ivPhotoDiscernAlbum'", ImageView.class);
+    view2131230876 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_photo_discern_take, "field 'ivPhotoDiscernTake' and method 'onViewClicked'");
+    target.ivPhotoDiscernTake = Utils.castView(view, R.id.iv_photo_discern_take, "field 'ivPhotoDiscernTake'", ImageView.class);
+    view2131230879 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_photo_discern_reset, "field 'ivPhotoDiscernReset' and method 'onViewClicked'");
+    target.ivPhotoDiscernReset = Utils.castView(view, R.id.iv_photo_discern_reset, "field 'ivPhotoDiscernReset'", ImageView.class);
+    view2131230878 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // The preview image is only bound and never clicked, so it gets no stored view.
+    target.ivPhotoDiscernPreview = Utils.findRequiredViewAsType(source, R.id.iv_photo_discern_preview, "field 'ivPhotoDiscernPreview'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_finish_photo_take, "field 'ivFinishPhotoTake' and method 'onViewClicked'");
+    target.ivFinishPhotoTake = Utils.castView(view, R.id.iv_finish_photo_take, "field 'ivFinishPhotoTake'", ImageView.class);
+    view2131230867 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.llPhotoTake = Utils.findRequiredViewAsType(source, R.id.ll_photo_take, "field 'llPhotoTake'", LinearLayout.class);
+    target.tvDiscernName = Utils.findRequiredViewAsType(source, R.id.tv_discern_name, "field 'tvDiscernName'", TextView.class);
+    // The cast targets RoundImageView, so the layout must declare that widget type for this id.
+    target.ivDiscernBaiduPhoto = Utils.findRequiredViewAsType(source, R.id.iv_discern_baidu_photo, "field 'ivDiscernBaiduPhoto'", RoundImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_look_details_discern, "field 'btnLookDetailsDiscern' and method 'onViewClicked'");
+    target.btnLookDetailsDiscern = Utils.castView(view, R.id.btn_look_details_discern, "field 'btnLookDetailsDiscern'", Button.class);
+    view2131230777 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.llPhotoDiscern = Utils.findRequiredViewAsType(source, R.id.ll_photo_discern, "field 'llPhotoDiscern'", LinearLayout.class);
+  }
+
+  /**
+   * A second call throws IllegalStateException, because the first call clears target.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    PhotoDiscernActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.surfaceview = null;
+    target.ivFinishPhotoDiscern = null;
+    target.ivPhotoDiscernAlbum = null;
+    target.ivPhotoDiscernTake = null;
+    target.ivPhotoDiscernReset = null;
+    target.ivPhotoDiscernPreview = null;
+    target.ivFinishPhotoTake = null;
+    target.llPhotoTake = null;
+    target.tvDiscernName = null;
+    target.ivDiscernBaiduPhoto = null;
+    target.btnLookDetailsDiscern = null;
+    target.llPhotoDiscern = null;
+
+    // Listeners are detached through the stored views, because the matching target fields were
+    // nulled just above.
+    view2131230866.setOnClickListener(null);
+    view2131230866 = null;
+    view2131230876.setOnClickListener(null);
+    view2131230876 = null;
+    view2131230879.setOnClickListener(null);
+    view2131230879 = null;
+    view2131230878.setOnClickListener(null);
+    view2131230878 = null;
+    view2131230867.setOnClickListener(null);
+    view2131230867 = null;
+    view2131230777.setOnClickListener(null);
+    view2131230777 = null;
+  }
+}
