@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.altebex.altebex.R;
-import com.altebex.altebex.widget.RoundImageView;
+import com.slh.library.ui.RoundImageView;
 
 /**
  * Binds the views of PhotoDiscernActivity's layout to its fields and sends clicks on six of them

@@ -32,7 +32,7 @@ import com.altebex.altebex.bean.QnTokenBean;
 import com.altebex.altebex.http.ApiConfigs;
 import com.altebex.altebex.image.GifSizeFilter;
 import com.altebex.altebex.image.Glide4Engine;
-import com.altebex.altebex.widget.RoundImageView;
+import com.slh.library.ui.RoundImageView;
 import com.slh.library.base.BaseActivity;
 import com.slh.library.help.Constant;
 import com.slh.library.http.JsonCallback;

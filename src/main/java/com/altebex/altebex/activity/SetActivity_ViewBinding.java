@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.altebex.altebex.R;
-import com.altebex.altebex.widget.RoundImageView;
+import com.slh.library.ui.RoundImageView;
 
 /**
  * Binds SetActivity's views and routes the five clickable views to onViewClicked, which switches

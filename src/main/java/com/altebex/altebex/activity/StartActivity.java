@@ -79,8 +79,7 @@ public class StartActivity extends BaseActivity {
                 });
     }
     /**
-     * Unlike tokenLogin, a successful login here saves the token and uid but does not set
-     * APP.userBean.
+     * Like tokenLogin, a successful login here saves the token and uid and sets APP.userBean.
      */
     private void userLogin(String openId,String nickName,String headImgUrl){
         OkGo.<UserBean>post(ApiConfigs.WECHAT_LOGIN)
@@ -98,6 +97,7 @@ public class StartActivity extends BaseActivity {
                             SharedUtils.put("head", response.body().getData().getUserInfo().getHeadImgUrl());
                             Constant.TOKEN = response.body().getData().getToken();
                             Constant.UID = response.body().getData().getUserInfo().getUid();
+                            APP.userBean = response.body();
                             mhandler.sendEmptyMessageDelayed(1, 2000);
                         }else{
                             Toast.makeText(StartActivity.this, response.message(), Toast.LENGTH_SHORT).show();

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.altebex.altebex.R;
-import com.altebex.altebex.activity.ArticleDetailsActivity;
+import com.altebex.altebex.activity.HuayuDetailsActivity;
 import com.altebex.altebex.activity.BotanyListActivity;
 import com.altebex.altebex.activity.SearchActivity;
 import com.altebex.altebex.bean.HuashiTabBean;
@@ -146,7 +146,7 @@ public class HuashiFrgament extends BaseLazyFragment {
         recommendAdapter.setOnItemSingleClickListen(new SingleAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View view, int position) {
-                Intent intent = new Intent(context, ArticleDetailsActivity.class);
+                Intent intent = new Intent(context, HuayuDetailsActivity.class);
                 intent.putExtra("id", recommendBeans.get(position).getId());
                 intent.putExtra("type", "yanghua");
                 startActivity(intent);

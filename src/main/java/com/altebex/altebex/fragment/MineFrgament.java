@@ -289,7 +289,6 @@ public class MineFrgament extends BaseLazyFragment {
     @OnClick(R.id.rl_mine_login_info)
     public void onViewClicked() {
         if (tvMineName.getText().toString().trim().equals("登录")) {
-            startActivity(new Intent(context, WxLoginActivity.class));
             String openId = SharedUtils.getString("wx_openId");
             if (TextUtils.isEmpty(openId)) {
                 startActivity(new Intent(context, WxLoginActivity.class));
@@ -329,6 +328,7 @@ public class MineFrgament extends BaseLazyFragment {
                             SharedUtils.put("uid", response.body().getData().getUserInfo().getUid());
                             Constant.TOKEN = response.body().getData().getToken();
                             Constant.UID = response.body().getData().getUserInfo().getUid();
+                            APP.userBean = response.body();
 
                             // The header is filled from the stored WeChat name and avatar, not the
                             // response, so the label no longer reads "登录".

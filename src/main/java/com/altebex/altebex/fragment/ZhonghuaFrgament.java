@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.altebex.altebex.R;
-import com.altebex.altebex.activity.ArticleDetailsActivity;
+import com.altebex.altebex.activity.HuayuDetailsActivity;
 import com.altebex.altebex.bean.ZhonghuaListBean;
 import com.altebex.altebex.http.ApiConfigs;
 import com.slh.library.adapter.SingleAdapter;
@@ -122,7 +122,7 @@ public class ZhonghuaFrgament extends BaseLazyFragment {
         singleAdapter.setOnItemSingleClickListen(new SingleAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View itemView, int position) {
-                Intent intent = new Intent(context, ArticleDetailsActivity.class);
+                Intent intent = new Intent(context, HuayuDetailsActivity.class);
                 // position indexes dataBeans directly, which holds because the adapter shows that
                 // list.
                 intent.putExtra("id", dataBeans.get(position).getId());
