@@ -1,5 +1,5 @@
 /*
- * Stand-in written for this project (the Altebex plant app) for three remote services the app talks to:
+ * Stand-in written for this project for three remote services the app talks to:
  * the app's own API server (/api/...), Qiniu's upload host (POST /) and image host (GET /qn/<key>), and
  * WeChat's sign-in API (/sns/...). Everything is kept in memory; plants and articles are seeded at start
  * from the classpath resource /server-data.tsv. Generated placeholder images are served under /img/.

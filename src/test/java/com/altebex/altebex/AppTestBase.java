@@ -1,0 +1,79 @@
+package com.altebex.altebex;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.altebex.altebex.activity.WxLoginActivity;
+import com.slh.library.help.Constant;
+import com.slh.library.utils.SharedUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StubServer;
+
+/** Runs the stubs server once for the JVM and starts each test logged out. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    static {
+        if (System.getProperty("altebex.server") == null) {
+            System.setProperty("altebex.server", "http://127.0.0.1:" + StubServer.start(0).port() + "/");
+        }
+    }
+
+    @Before
+    public void loggedOut() {
+        Constant.TOKEN = "";
+        Constant.UID = 0;
+        APP.userBean = null;
+        SharedUtils.init(RuntimeEnvironment.getApplication(), "userInfo");
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    public static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Logs in as the app does with a stored WeChat identity: the login screen's button. */
+    public static void login(String openId, String nickName) {
+        SharedUtils.put("wx_openId", openId);
+        SharedUtils.put("nickName", nickName);
+        ActivityController<WxLoginActivity> controller = Robolectric.buildActivity(WxLoginActivity.class).setup();
+        controller.get().findViewById(R.id.iv_wxlogin).performClick();
+        waitFor(() -> !TextUtils.isEmpty(Constant.TOKEN) && APP.userBean != null);
+        controller.destroy();
+    }
+}
