@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -23,7 +24,9 @@ import com.bumptech.glide.Glide;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.altebex.altebex.APP;
@@ -274,7 +277,11 @@ public class SetActivity extends BaseActivity {
 
             @Override
             public void run() {
-                uploadManager = new UploadManager();
+                // The upload host is the one of the altebex.server setting.
+                uploadManager = new UploadManager(new Configuration.Builder()
+                        .zone(new FixedZone(new String[]{Uri.parse(ApiConfigs.BASE_URL).getAuthority()}))
+                        .useHttps(false)
+                        .build());
                 sdf = new SimpleDateFormat("yyyyMMddHHmmss");
                 // The key is "huashi" followed by 14 digits in yyyyMMddHHmmss form, so it changes
                 // only once a second; two uploads within the same second produce the same key.
