@@ -19,17 +19,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stubs.server.StubServer;
 
-/** Runs the stubs server once for the JVM and starts each test logged out. */
+/**
+ * Runs the stubs server once for the JVM and starts each test logged out, with ButterKnife's
+ * click debouncing (a static flag) let through again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     static {
         if (System.getProperty("altebex.server") == null) {
             System.setProperty("altebex.server", "http://127.0.0.1:" + StubServer.start(0).port() + "/");
         }
+    }
+
+    @Before
+    public void clicksEnabled() throws Exception {
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     @Before
