@@ -73,15 +73,6 @@ public class AccountTest extends AppTestBase {
         waitFor(() -> true);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
     static void assertOpened(Class<?> type, Activity from) {
         assertEquals(type.getName(), nextStarted(from).getComponent().getClassName());
     }

@@ -30,10 +30,6 @@ public class ArticleTest extends AppTestBase {
         return a;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static int icon(Activity a) {
         ImageView v = a.findViewById(R.id.iv_title_bar_right);
         return v.getDrawable() == null ? 0 : shadowOf(v.getDrawable()).getCreatedFromResId();

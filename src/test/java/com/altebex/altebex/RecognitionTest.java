@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.altebex.altebex.activity.*;
 import com.altebex.altebex.fragment.*;
@@ -45,17 +44,8 @@ public class RecognitionTest extends AppTestBase {
         return f;
     }
 
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static int vis(Activity a, int id) {
         return a.findViewById(id).getVisibility();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static void pick(PhotoDiscernActivity a, File f) {
