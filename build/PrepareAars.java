@@ -34,7 +34,7 @@ public class PrepareAars {
                             copy(zip.getInputStream(e), resOut.resolve(name));
                             hasRes = true;
                         } else if (kind.equals("main") && name.equals("AndroidManifest.xml")) {
-                            String xml = new String(readAll(zip.getInputStream(e)), "UTF-8");
+                            String xml = new String(zip.getInputStream(e).readAllBytes(), "UTF-8");
                             Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(xml);
                             if (m.find()) packages.add(m.group(1));
                         }
@@ -69,13 +69,6 @@ public class PrepareAars {
 
     static void copy(InputStream in, Path to) throws IOException {
         Files.createDirectories(to.getParent());
-        Files.write(to, readAll(in));
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[65536];
-        for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-        return buf.toByteArray();
+        Files.write(to, in.readAllBytes());
     }
 }

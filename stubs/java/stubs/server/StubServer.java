@@ -369,7 +369,7 @@ public final class StubServer {
             if (!qiniuTokens.contains(token)) return new Reply(401, Map.of("error", "invalid token"));
         }
         if (file == null) return new Reply(400, Map.of("error", "file is empty"));
-        String hash = hex(sha1(file));
+        String hash = HexFormat.of().formatHex(sha1(file));
         String key = parts.containsKey("key") ? new String(parts.get("key"), UTF_8) : hash;
         synchronized (lock) {
             files.put(key, file);
@@ -425,7 +425,7 @@ public final class StubServer {
     private Map<String, Object> wxAccessToken(Map<String, String> q) {
         String code = q.get("code");
         if (empty(code)) return map("errcode", 40029, "errmsg", "invalid code");
-        String h = hex(sha1(code.getBytes(UTF_8)));
+        String h = HexFormat.of().formatHex(sha1(code.getBytes(UTF_8)));
         String openid = "wxo_" + h.substring(0, 16);
         String accessToken = UUID.randomUUID().toString().replace("-", "");
         synchronized (lock) {
@@ -487,12 +487,6 @@ public final class StubServer {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static String hex(byte[] b) {
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) sb.append(String.format("%02x", x));
-        return sb.toString();
     }
 
     private static void send(HttpExchange ex, int status, Object body) throws IOException {

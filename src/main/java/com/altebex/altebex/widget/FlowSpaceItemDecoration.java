@@ -1,21 +1,13 @@
 package com.altebex.altebex.widget;
 
-import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
+import com.altebex.altebex.recycler.GridSpaceItemDecoration;
 
 /**
- * The space around each suggestion chip.
+ * The space around each suggestion chip: half of it on each side, so that neighbours stand the
+ * whole space apart.
  */
-public class FlowSpaceItemDecoration extends RecyclerView.ItemDecoration {
-    private final int space;
-
+public class FlowSpaceItemDecoration extends GridSpaceItemDecoration {
     public FlowSpaceItemDecoration(int space) {
-        this.space = space;
-    }
-
-    @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.set(space / 2, space / 2, space / 2, space / 2);
+        super(space / 2);
     }
 }
