@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -215,6 +216,12 @@ public class AccountTest extends AppTestBase {
         try (var in = new URL(info.getHeadImgUrl()).openStream()) {
             assertArrayEquals(png, in.readAllBytes());
         }
+        // a failed upload takes the loading dialog away and says so
+        offline(() -> {
+            shadowOf(s).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+            waitFor(() -> "上传头像失败!".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -233,6 +240,14 @@ public class AccountTest extends AppTestBase {
         waitFor(e::isFinishing);
         assertEquals("新名", APP.userBean.getData().getUserInfo().getNickName());
         assertEquals("新名", SharedUtils.getString("nickName"));
+        // a failed request takes the loading dialog away and keeps the screen
+        EditActivity again = launch(EditActivity.class, e.getIntent());
+        offline(() -> {
+            click(again, R.id.tv_title_bar_right);
+            waitFor(() -> "编辑失败!".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(again.isFinishing());
     }
 
     @Test

@@ -33,9 +33,23 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    static StubServer server;
+
     static {
         if (System.getProperty("altebex.server") == null) {
-            System.setProperty("altebex.server", "http://127.0.0.1:" + StubServer.start(0).port() + "/");
+            server = StubServer.start(0);
+            System.setProperty("altebex.server", "http://127.0.0.1:" + server.port() + "/");
+        }
+    }
+
+    /** Runs the steps with the server down, as with no network; it comes back empty on its port. */
+    public static void offline(Runnable steps) {
+        int port = server.port();
+        server.stop();
+        try {
+            steps.run();
+        } finally {
+            server = StubServer.start(port);
         }
     }
 

@@ -27,6 +27,7 @@ import com.altebex.altebex.bean.BotanyListBean;
 import com.altebex.altebex.fragment.HuashiFrgament;
 import com.altebex.altebex.fragment.HuayuFrgament;
 import com.altebex.altebex.fragment.ZhonghuaFrgament;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -167,20 +168,36 @@ public class BrowseTest extends AppTestBase {
         HomeActivity home = launch(HomeActivity.class);
         View root = tab(home, R.id.bottom_material_rb, ZhonghuaFrgament.class);
         RecyclerView r = root.findViewById(R.id.recycler_zhonghua);
-        View srl = root.findViewById(R.id.srl_zhonghua);
+        SmartRefreshLayout srl = root.findViewById(R.id.srl_zhonghua);
         TextView footer = root.findViewById(R.id.refresh_footer_zhonghua);
         waitFor(() -> count(r) == 10);
+        pages(root, r, srl, footer);
+        r.scrollToPosition(0);
+        article(tap(r, 1, home, HuayuDetailsActivity.class), 2, "yanghua");
+    }
+
+    /**
+     * From a first page of 10 of 13: failed requests end their gestures and the failed page is asked
+     * for again; the end of the list stops load-more until a refresh.
+     */
+    static void pages(View root, RecyclerView r, SmartRefreshLayout srl, TextView footer) {
+        offline(() -> {
+            pullDown(root, r, srl);
+            assertTrue(srl.isRefreshing());
+            waitFor(() -> !srl.isRefreshing());
+            pullUp(root, r, srl);
+            assertTrue(srl.isLoading());
+            waitFor(() -> !srl.isLoading());
+        });
         pullUp(root, r, srl);
         waitFor(() -> count(r) == 13);
         pullUp(root, r, srl);
         waitFor(() -> footer.getText().toString().equals("没有更多数据了"));
         assertEquals(13, count(r));
-        lay(root);
-        r.scrollToPosition(0);
-        lay(root);
-        drag(srl, 300, 700);
+        pullDown(root, r, srl);
         waitFor(() -> count(r) == 10);
-        article(tap(r, 1, home, HuayuDetailsActivity.class), 2, "yanghua");
+        pullUp(root, r, srl);
+        waitFor(() -> count(r) == 13);
     }
 
     static void pullUp(View root, RecyclerView r, View srl) {
@@ -188,6 +205,13 @@ public class BrowseTest extends AppTestBase {
         r.scrollToPosition(count(r) - 1);
         lay(root);
         drag(srl, 700, 300);
+    }
+
+    static void pullDown(View root, RecyclerView r, View srl) {
+        lay(root);
+        r.scrollToPosition(0);
+        lay(root);
+        drag(srl, 300, 700);
     }
 
     @Test
@@ -198,5 +222,6 @@ public class BrowseTest extends AppTestBase {
         waitFor(() -> count(r) == 10);
         assertEquals("格桑花的花语", text(row(r, 1), R.id.tv_item_huayu_title));
         article(tap(r, 1, home, HuayuDetailsActivity.class), 15, "huayu");
+        pages(root, r, root.findViewById(R.id.srl_huayu), root.findViewById(R.id.refresh_footer_huayu));
     }
 }

@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 public class RecognitionTest extends AppTestBase {
 
@@ -85,6 +86,8 @@ public class RecognitionTest extends AppTestBase {
         home.onRequestPermissionsResult(0x7B, req.requestedPermissions, new int[]{-1, 0, 0, 0});
         assertEquals("无权限", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(home));
+        home.onRequestPermissionsResult(0x7B, req.requestedPermissions, new int[]{0, 0, -1, -1});
+        assertNull(nextStarted(home));
         home.onRequestPermissionsResult(0x7B, req.requestedPermissions, new int[]{0, 0, 0, 0});
         assertEquals(PhotoDiscernActivity.class.getName(), nextStarted(home).getComponent().getClassName());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, CAMERA);
@@ -94,7 +97,8 @@ public class RecognitionTest extends AppTestBase {
 
     @Test
     public void tabsShowTheirFragments() {
-        HomeActivity home = launch(HomeActivity.class);
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = c.get();
         int[] ids = {R.id.bottom_material_rb, R.id.bottom_Car_rb, R.id.bottom_mine_rb, R.id.bottom_home_rb};
         Class<?>[] types = {ZhonghuaFrgament.class, HuayuFrgament.class, MineFrgament.class, HuashiFrgament.class};
         for (int i = 0; i < ids.length; i++) {
@@ -110,6 +114,14 @@ public class RecognitionTest extends AppTestBase {
             }
             assertEquals(1, shown);
         }
+        // a recreated screen takes back its four tabs and shows the checked one
+        ((RadioGroup) home.findViewById(R.id.bottom_rg)).check(R.id.bottom_mine_rb);
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> tabs = c.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getName().contains("Frgament")).toList();
+        assertEquals(4, tabs.size());
+        assertEquals(List.of(MineFrgament.class), tabs.stream().filter(Fragment::isVisible).map(Object::getClass).toList());
     }
 
     @Test

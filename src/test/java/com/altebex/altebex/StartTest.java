@@ -15,6 +15,8 @@ import com.slh.library.help.Constant;
 import com.slh.library.utils.SharedUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -28,6 +30,11 @@ public class StartTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(HomeActivity.class.getName(), nextStarted(start).getComponent().getClassName());
         assertTrue(start.isFinishing());
+        // a splash left before its 2 s opens nothing
+        ActivityController<StartActivity> left = Robolectric.buildActivity(StartActivity.class).setup();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertNull(nextStarted(left.get()));
     }
 
     @Test

@@ -184,9 +184,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         ClassicsFooter footer = getFooter();
         if (mode == PULL_DOWN && dy >= threshold) {
             refreshing = true;
-            if (footer != null) {
-                footer.setLoadmoreFinished(false);
-            }
             if (refreshListener != null) {
                 refreshListener.onRefresh(this);
             }

@@ -125,6 +125,14 @@ public class EditActivity extends BaseActivity {
                         // whether or not the code was 200.
                         finish();
                     }
+
+                    // A failed request keeps the screen open with the text, for another try.
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        dissLoading();
+                        ToastUtil.showToast("编辑失败!");
+                    }
                 });
     }
 }

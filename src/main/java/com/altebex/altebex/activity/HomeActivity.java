@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -66,6 +67,14 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         ButterKnife.bind(this);
 
         bottomRg.setOnCheckedChangeListener(this);
+        if (savedInstanceState != null) {
+            // The tabs the system restored are taken back, so none is added a second time.
+            FragmentManager fm = getSupportFragmentManager();
+            huashiFrgament = (HuashiFrgament) fm.findFragmentByTag("0");
+            zhonghuaFrgament = (ZhonghuaFrgament) fm.findFragmentByTag("1");
+            huayuFrgament = (HuayuFrgament) fm.findFragmentByTag("3");
+            mineFrgament = (MineFrgament) fm.findFragmentByTag("4");
+        }
         // Called directly rather than through the radio group, so the first tab shows without an
         // onCheckedChanged callback.
         selectTab(0);
@@ -123,8 +132,9 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case 0:
                 if (huashiFrgament == null) {
                     huashiFrgament = new HuashiFrgament();
-                    // Added once only; adding again would place a second instance in home_content.
-                    ft.add(R.id.home_content, huashiFrgament);
+                    // Added once only, tagged with its index; adding again would place a second
+                    // instance in home_content.
+                    ft.add(R.id.home_content, huashiFrgament, "0");
                 } else {
                     ft.show(huashiFrgament);
                 }
@@ -132,7 +142,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case 1:
                 if (zhonghuaFrgament == null) {
                     zhonghuaFrgament = new ZhonghuaFrgament();
-                    ft.add(R.id.home_content, zhonghuaFrgament);
+                    ft.add(R.id.home_content, zhonghuaFrgament, "1");
                 } else {
                     ft.show(zhonghuaFrgament);
                 }
@@ -140,7 +150,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case 3:
                 if (huayuFrgament == null) {
                     huayuFrgament = new HuayuFrgament();
-                    ft.add(R.id.home_content, huayuFrgament);
+                    ft.add(R.id.home_content, huayuFrgament, "3");
                 } else {
                     ft.show(huayuFrgament);
                 }
@@ -148,7 +158,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case 4:
                 if (mineFrgament == null) {
                     mineFrgament = new MineFrgament();
-                    ft.add(R.id.home_content, mineFrgament);
+                    ft.add(R.id.home_content, mineFrgament, "4");
                 } else {
                     ft.show(mineFrgament);
                 }
@@ -215,11 +225,14 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Only grantResults[0], the write-storage entry, decides whether the scanner opens.
+        // The two storage entries and the camera (0, 1 and 3) decide whether the scanner opens;
+        // WRITE_APN_SETTINGS (2) is never granted to an app.
         if (requestCode == 0x7B) {
 
             // an interrupted request delivers empty results
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[3] == PackageManager.PERMISSION_GRANTED) {
                 startActivity(new Intent(this, PhotoDiscernActivity.class));
             } else {
                 ToastUtil.showToast("无权限");

@@ -268,8 +268,8 @@ public class SetActivity extends BaseActivity {
      * 上传七牛云从相册选择的照片
      */
     public void upImg() {
-        // The loading dialog shown here is dismissed only by the callbacks in submit, after the
-        // upload has finished and the profile request has returned.
+        // The loading dialog shown here is dismissed when the upload fails, or by the callbacks
+        // in submit, after the profile request has returned.
         showLoading(mContext);
         new Thread() {
             private UploadManager uploadManager;
@@ -296,6 +296,15 @@ public class SetActivity extends BaseActivity {
                             qnLogoImgUrl = Constant.QN_IMG_URL + key;
                             Glide.with(mContext).load(qnLogoImgUrl).into(ivSet);
                             submit(qnLogoImgUrl);
+                        } else {
+                            // A refused upload (no token yet) is reported on this background thread.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    dissLoading();
+                                    ToastUtil.showToast("上传头像失败!");
+                                }
+                            });
                         }
                     }
                 }, null);

@@ -100,7 +100,7 @@ public class StartActivity extends BaseActivity {
                             APP.userBean = response.body();
                             mhandler.sendEmptyMessageDelayed(1, 2000);
                         }else{
-                            Toast.makeText(StartActivity.this, response.message(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(StartActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                             mhandler.sendEmptyMessageDelayed(1, 2000);
                         }
 
@@ -116,7 +116,7 @@ public class StartActivity extends BaseActivity {
 
     /**
      * Holds the activity through a WeakReference, so a pending delayed message does not keep a
-     * finished splash screen alive.
+     * finished splash screen alive; such a message then does nothing.
      */
     static class MyHandler extends Handler {
 
@@ -129,6 +129,10 @@ public class StartActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             StartActivity activity = mActivity.get();
+            // A splash the user has left stays left.
+            if (activity == null || activity.isDestroyed()) {
+                return;
+            }
             switch (msg.what) {
                 // Message 1 is the only one sent. It finishes the splash so Back does not return
                 // to it.

@@ -113,7 +113,7 @@ public class WxLoginActivity extends BaseActivity {
                             APP.userBean = response.body();
                             finish();
                         } else {
-                            Toast.makeText(WxLoginActivity.this, response.message(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(WxLoginActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
 

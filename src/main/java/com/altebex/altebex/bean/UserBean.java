@@ -2,10 +2,15 @@ package com.altebex.altebex.bean;
 
 public class UserBean {
     private int code;
+    private String msg;
     private DataBean data;
 
     public int getCode() {
         return code;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     public DataBean getData() {

@@ -155,6 +155,8 @@ public class HuayuFrgament extends BaseLazyFragment {
                             if (isRefresh) {
                                 dataBeans.clear();
                                 dataBeans.addAll(response.body().getData());
+                                // the refreshed list can be paged to its end again
+                                refreshFooterHuayu.setLoadmoreFinished(false);
                                 if (srlHuayu.isRefreshing()) {
                                     srlHuayu.finishRefresh();
                                 }
@@ -169,8 +171,29 @@ public class HuayuFrgament extends BaseLazyFragment {
                                 }
                             }
                             singleAdapter.notifyDataSetChanged();
+                        } else {
+                            loadFailed();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<ZhonghuaListBean> response) {
+                        super.onError(response);
+                        dissLoading();
+                        loadFailed();
+                    }
                 });
+    }
+
+    /**
+     * Ends the gesture of a failed request; a failed load-more asks for the same page next time.
+     */
+    private void loadFailed() {
+        if (isRefresh) {
+            srlHuayu.finishRefresh();
+        } else {
+            page--;
+            srlHuayu.finishLoadmore();
+        }
     }
 }

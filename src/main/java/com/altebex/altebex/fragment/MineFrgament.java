@@ -319,7 +319,7 @@ public class MineFrgament extends BaseLazyFragment {
                     @Override
                     public void onSuccess(Response<UserBean> response) {
                         dissLoading();
-                        // Only code 2000 counts as success. Any other code shows the response
+                        // Only code 2000 counts as success. Any other code shows the server's
                         // message and leaves the token unset.
                         if (response.body().getCode() == 2000) {
                             // Token and uid go to SharedUtils for later launches and to Constant,
@@ -337,7 +337,7 @@ public class MineFrgament extends BaseLazyFragment {
                             //重置登录状态
                             SharedUtils.put("isExit", false);
                         } else {
-                            Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
 

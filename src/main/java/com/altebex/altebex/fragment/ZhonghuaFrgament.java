@@ -181,11 +181,13 @@ public class ZhonghuaFrgament extends BaseLazyFragment {
                     @Override
                     public void onSuccess(Response<ZhonghuaListBean> response) {
                         dissLoading();
-                        // Responses with any other code leave the list untouched.
+                        // Responses with any other code leave the list untouched and end the gesture.
                         if (response.body().getCode() == 2000) {
                             if (isRefresh) {
                                 dataBeans.clear();
                                 dataBeans.addAll(response.body().getData());
+                                // The refreshed list can be paged to its end again.
+                                refreshFooterZhonghua.setLoadmoreFinished(false);
                                 if (srlZhonghua.isRefreshing()) {
                                     srlZhonghua.finishRefresh();
                                 }
@@ -202,6 +204,8 @@ public class ZhonghuaFrgament extends BaseLazyFragment {
                             }
                             // One full notify covers both the replace and the append path.
                             singleAdapter.notifyDataSetChanged();
+                        } else {
+                            loadFailed();
                         }
                     }
 
@@ -210,7 +214,20 @@ public class ZhonghuaFrgament extends BaseLazyFragment {
                         super.onError(response);
                         // Dismisses the loading indicator shown at the start of getData.
                         dissLoading();
+                        loadFailed();
                     }
                 });
+    }
+
+    /**
+     * Ends the gesture of a failed request; a failed load-more asks for the same page next time.
+     */
+    private void loadFailed() {
+        if (isRefresh) {
+            srlZhonghua.finishRefresh();
+        } else {
+            page--;
+            srlZhonghua.finishLoadmore();
+        }
     }
 }
