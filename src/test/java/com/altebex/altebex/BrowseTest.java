@@ -177,20 +177,22 @@ public class BrowseTest extends AppTestBase {
     }
 
     /**
-     * From a first page of 10 of 13: failed requests end their gestures and the failed page is asked
-     * for again; the end of the list stops load-more until a refresh.
+     * From a first page of 10 of 13: failed requests end their gestures and the next load-more asks
+     * for the page after the list; the end of the list stops load-more until a refresh.
      */
     static void pages(View root, RecyclerView r, SmartRefreshLayout srl, TextView footer) {
         offline(() -> {
-            pullDown(root, r, srl);
-            assertTrue(srl.isRefreshing());
-            waitFor(() -> !srl.isRefreshing());
             pullUp(root, r, srl);
             assertTrue(srl.isLoading());
             waitFor(() -> !srl.isLoading());
         });
         pullUp(root, r, srl);
         waitFor(() -> count(r) == 13);
+        offline(() -> {
+            pullDown(root, r, srl);
+            assertTrue(srl.isRefreshing());
+            waitFor(() -> !srl.isRefreshing());
+        });
         pullUp(root, r, srl);
         waitFor(() -> footer.getText().toString().equals("没有更多数据了"));
         assertEquals(13, count(r));

@@ -220,10 +220,12 @@ public class ZhonghuaFrgament extends BaseLazyFragment {
     }
 
     /**
-     * Ends the gesture of a failed request; a failed load-more asks for the same page next time.
+     * Ends the gesture of a failed request; the next load-more asks for the page after the list.
      */
     private void loadFailed() {
         if (isRefresh) {
+            // the list still holds the pages loaded before the refresh
+            page = (dataBeans.size() + Constant.pageSize - 1) / Constant.pageSize;
             srlZhonghua.finishRefresh();
         } else {
             page--;
