@@ -220,15 +220,14 @@ public class ZhonghuaFrgament extends BaseLazyFragment {
     }
 
     /**
-     * Ends the gesture of a failed request; the next load-more asks for the page after the list.
+     * Ends the gesture of a failed request. The list keeps the pages loaded before, so the next
+     * load-more asks for the page after them.
      */
     private void loadFailed() {
+        page = (dataBeans.size() + Constant.pageSize - 1) / Constant.pageSize;
         if (isRefresh) {
-            // the list still holds the pages loaded before the refresh
-            page = (dataBeans.size() + Constant.pageSize - 1) / Constant.pageSize;
             srlZhonghua.finishRefresh();
         } else {
-            page--;
             srlZhonghua.finishLoadmore();
         }
     }
