@@ -47,8 +47,9 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     ImageView tvScan;
 
     /**
-     * Each fragment is created on its first selection and then kept; later switches only hide and
-     * show it, so its state survives tab changes.
+     * Each fragment is created on its first selection, or taken back by its tag when the screen is
+     * recreated, and then kept; later switches only hide and show it, so its state survives tab
+     * changes.
      */
     private HuashiFrgament huashiFrgament;
     private ZhonghuaFrgament zhonghuaFrgament;
@@ -76,7 +77,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             mineFrgament = (MineFrgament) fm.findFragmentByTag("4");
         }
         // Called directly rather than through the radio group, so the first tab shows without an
-        // onCheckedChanged callback.
+        // onCheckedChanged callback; a recreated screen then shows its restored checked tab.
         selectTab(0);
     }
 
