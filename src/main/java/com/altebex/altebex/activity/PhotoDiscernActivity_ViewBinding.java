@@ -23,17 +23,17 @@ import com.slh.library.ui.RoundImageView;
 public class PhotoDiscernActivity_ViewBinding implements Unbinder {
   private PhotoDiscernActivity target;
 
-  private View view2131230866;
+  private View ivFinishPhotoDiscernView;
 
-  private View view2131230876;
+  private View ivPhotoDiscernAlbumView;
 
-  private View view2131230879;
+  private View ivPhotoDiscernTakeView;
 
-  private View view2131230878;
+  private View ivPhotoDiscernResetView;
 
-  private View view2131230867;
+  private View ivFinishPhotoTakeView;
 
-  private View view2131230777;
+  private View btnLookDetailsDiscernView;
 
   @UiThread
   public PhotoDiscernActivity_ViewBinding(PhotoDiscernActivity target) {
@@ -49,10 +49,10 @@ public class PhotoDiscernActivity_ViewBinding implements Unbinder {
     View view;
     target.surfaceview = Utils.findRequiredViewAsType(source, R.id.surfaceview, "field 'surfaceview'", SurfaceView.class);
     // The same view is both stored in a field and given a click listener. It is also kept in
-    // view2131230866 so unbind() can still reach it after the target's field is nulled.
+    // ivFinishPhotoDiscernView so unbind() can still reach it after the target's field is nulled.
     view = Utils.findRequiredView(source, R.id.iv_finish_photo_discern, "field 'ivFinishPhotoDiscern' and method 'onViewClicked'");
     target.ivFinishPhotoDiscern = Utils.castView(view, R.id.iv_finish_photo_discern, "field 'ivFinishPhotoDiscern'", ImageView.class);
-    view2131230866 = view;
+    ivFinishPhotoDiscernView = view;
     // The debouncing listener ignores further clicks until the current one has been handled, so a
     // fast double tap reaches onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class PhotoDiscernActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_photo_discern_album, "field 'ivPhotoDiscernAlbum' and method 'onViewClicked'");
     target.ivPhotoDiscernAlbum = Utils.castView(view, R.id.iv_photo_discern_album, "field 'ivPhotoDiscernAlbum'", ImageView.class);
-    view2131230876 = view;
+    ivPhotoDiscernAlbumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class PhotoDiscernActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_photo_discern_take, "field 'ivPhotoDiscernTake' and method 'onViewClicked'");
     target.ivPhotoDiscernTake = Utils.castView(view, R.id.iv_photo_discern_take, "field 'ivPhotoDiscernTake'", ImageView.class);
-    view2131230879 = view;
+    ivPhotoDiscernTakeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class PhotoDiscernActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_photo_discern_reset, "field 'ivPhotoDiscernReset' and method 'onViewClicked'");
     target.ivPhotoDiscernReset = Utils.castView(view, R.id.iv_photo_discern_reset, "field 'ivPhotoDiscernReset'", ImageView.class);
-    view2131230878 = view;
+    ivPhotoDiscernResetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class PhotoDiscernActivity_ViewBinding implements Unbinder {
     target.ivPhotoDiscernPreview = Utils.findRequiredViewAsType(source, R.id.iv_photo_discern_preview, "field 'ivPhotoDiscernPreview'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_finish_photo_take, "field 'ivFinishPhotoTake' and method 'onViewClicked'");
     target.ivFinishPhotoTake = Utils.castView(view, R.id.iv_finish_photo_take, "field 'ivFinishPhotoTake'", ImageView.class);
-    view2131230867 = view;
+    ivFinishPhotoTakeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class PhotoDiscernActivity_ViewBinding implements Unbinder {
     target.ivDiscernBaiduPhoto = Utils.findRequiredViewAsType(source, R.id.iv_discern_baidu_photo, "field 'ivDiscernBaiduPhoto'", RoundImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_look_details_discern, "field 'btnLookDetailsDiscern' and method 'onViewClicked'");
     target.btnLookDetailsDiscern = Utils.castView(view, R.id.btn_look_details_discern, "field 'btnLookDetailsDiscern'", Button.class);
-    view2131230777 = view;
+    btnLookDetailsDiscernView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,17 +142,17 @@ public class PhotoDiscernActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached through the stored views, because the matching target fields were
     // nulled just above.
-    view2131230866.setOnClickListener(null);
-    view2131230866 = null;
-    view2131230876.setOnClickListener(null);
-    view2131230876 = null;
-    view2131230879.setOnClickListener(null);
-    view2131230879 = null;
-    view2131230878.setOnClickListener(null);
-    view2131230878 = null;
-    view2131230867.setOnClickListener(null);
-    view2131230867 = null;
-    view2131230777.setOnClickListener(null);
-    view2131230777 = null;
+    ivFinishPhotoDiscernView.setOnClickListener(null);
+    ivFinishPhotoDiscernView = null;
+    ivPhotoDiscernAlbumView.setOnClickListener(null);
+    ivPhotoDiscernAlbumView = null;
+    ivPhotoDiscernTakeView.setOnClickListener(null);
+    ivPhotoDiscernTakeView = null;
+    ivPhotoDiscernResetView.setOnClickListener(null);
+    ivPhotoDiscernResetView = null;
+    ivFinishPhotoTakeView.setOnClickListener(null);
+    ivFinishPhotoTakeView = null;
+    btnLookDetailsDiscernView.setOnClickListener(null);
+    btnLookDetailsDiscernView = null;
   }
 }

@@ -21,9 +21,9 @@ import com.altebex.altebex.R;
 public class SearchActivity_ViewBinding implements Unbinder {
   private SearchActivity target;
 
-  private View view2131230868;
+  private View ivFinishSearchView;
 
-  private View view2131231083;
+  private View tvSearchView;
 
   @UiThread
   public SearchActivity_ViewBinding(SearchActivity target) {
@@ -38,7 +38,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_finish_search, "field 'ivFinishSearch' and method 'onViewClicked'");
     target.ivFinishSearch = Utils.castView(view, R.id.iv_finish_search, "field 'ivFinishSearch'", ImageView.class);
     // The view is kept here so unbind() can remove its listener after the target field is nulled.
-    view2131230868 = view;
+    ivFinishSearchView = view;
     // The debouncing listener lets a rapid double tap trigger only one search or finish.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
     target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
-    view2131231083 = view;
+    tvSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.recyclerSearchData = null;
     target.tvSearchNoData = null;
 
-    view2131230868.setOnClickListener(null);
-    view2131230868 = null;
-    view2131231083.setOnClickListener(null);
-    view2131231083 = null;
+    ivFinishSearchView.setOnClickListener(null);
+    ivFinishSearchView = null;
+    tvSearchView.setOnClickListener(null);
+    tvSearchView = null;
   }
 }

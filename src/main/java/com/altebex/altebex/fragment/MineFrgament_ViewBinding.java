@@ -21,7 +21,7 @@ import com.slh.library.ui.RoundImageView;
 public class MineFrgament_ViewBinding implements Unbinder {
     private MineFrgament target;
 
-    private View view2131230965;
+    private View rlMineLoginInfoView;
 
     @UiThread
     public MineFrgament_ViewBinding(final MineFrgament target, View source) {
@@ -37,7 +37,7 @@ public class MineFrgament_ViewBinding implements Unbinder {
         target.llMienFragmentRoot = Utils.findRequiredViewAsType(source, R.id.ll_mien_fragment_root, "field 'llMienFragmentRoot'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.rl_mine_login_info, "method 'onViewClicked'");
         // Kept so unbind can detach the click listener.
-        view2131230965 = view;
+        rlMineLoginInfoView = view;
         // A debounced listener: taps arriving together trigger onViewClicked only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class MineFrgament_ViewBinding implements Unbinder {
         target.llMienFragmentRoot = null;
 
         // Clearing the listener drops the view's reference to the fragment.
-        view2131230965.setOnClickListener(null);
-        view2131230965 = null;
+        rlMineLoginInfoView.setOnClickListener(null);
+        rlMineLoginInfoView = null;
     }
 }
