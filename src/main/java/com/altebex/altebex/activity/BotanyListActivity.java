@@ -24,7 +24,6 @@ import com.slh.library.base.BaseViewHolder;
 import com.slh.library.help.Constant;
 import com.slh.library.http.JsonCallback;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,7 +119,7 @@ public class BotanyListActivity extends BaseActivity {
                 Intent intent = new Intent(mContext, BotanyDetailsActivity.class);
                 // position indexes beans, the adapter's own backing list, so the tapped row and
                 // the passed bean match. The extra requires the bean to be Serializable.
-                intent.putExtra("botanyBean", (Serializable) beans.get(position));
+                intent.putExtra("botanyBean", beans.get(position));
                 startActivity(intent);
             }
         });

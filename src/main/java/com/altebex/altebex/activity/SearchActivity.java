@@ -31,7 +31,6 @@ import com.slh.library.help.Constant;
 import com.slh.library.http.JsonCallback;
 import com.slh.library.utils.KeyUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,9 +111,9 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onItemClick(RecyclerView recyclerView, View view, int position) {
                 Intent intent = new Intent(mContext, BotanyDetailsActivity.class);
-                // The cast throws ClassCastException if DataBean is not Serializable. The detail
-                // screen has to read the key "botanyBean".
-                intent.putExtra("botanyBean", (Serializable) dataBeans.get(position));
+                // DataBean is Serializable, so it goes as such an extra. The detail screen has to
+                // read the key "botanyBean".
+                intent.putExtra("botanyBean", dataBeans.get(position));
                 startActivity(intent);
             }
         });
