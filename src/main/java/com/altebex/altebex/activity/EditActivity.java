@@ -42,8 +42,8 @@ public class EditActivity extends BaseActivity {
 
     private int type;
     private String content;
-    private String fileType;
-    private String fileValue;
+    private String fieldName;
+    private String fieldValue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,12 +57,12 @@ public class EditActivity extends BaseActivity {
 
         if (type == 1) {
             tvTitleBarContent.setText("姓名编辑");
-            // fileType is both the server field name and the value submit() checks to choose which
-            // cached field to update.
-            fileType = "nickName";
+            // fieldName is both the server field name and the value submit() checks to choose
+            // which cached field to update.
+            fieldName = "nickName";
         } else {
             tvTitleBarContent.setText("签名编辑");
-            fileType = "singular";
+            fieldName = "singular";
         }
 
         tvTitleBarRight.setText("确定");
@@ -84,10 +84,10 @@ public class EditActivity extends BaseActivity {
                 break;
             case R.id.tv_title_bar_right:
                 // Input is trimmed, so "   " counts as empty and is rejected with a toast.
-                fileValue = etEditContent.getText().toString().trim();
+                fieldValue = etEditContent.getText().toString().trim();
 
-                if (!TextUtils.isEmpty(fileValue)) {
-                    submit(fileType, fileValue);
+                if (!TextUtils.isEmpty(fieldValue)) {
+                    submit(fieldName, fieldValue);
                 } else {
                     ToastUtil.showToast("编辑内容不能为空！");
                 }
@@ -101,24 +101,24 @@ public class EditActivity extends BaseActivity {
      * Sends the field as "filedName"/"filedValue". On HTTP 200 it updates APP.userBean, and for
      * the nickname also SharedUtils.
      */
-    private void submit(final String fileType, final String fileValue) {
+    private void submit(final String fieldName, final String fieldValue) {
         showLoading(mContext);
         OkGo.<String>post(ApiConfigs.EDITUSERINFO)
                 .tag(this)
                 .headers("token", Constant.TOKEN)
-                .params("filedName", fileType)
-                .params("filedValue", fileValue)
+                .params("filedName", fieldName)
+                .params("filedValue", fieldValue)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         dissLoading();
                         if (response.code() == 200) {
                             ToastUtil.showToast("编辑成功!");
-                            if (fileType.equals("nickName")) {
-                                APP.userBean.getData().getUserInfo().setNickName(fileValue);
-                                SharedUtils.put("nickName", fileValue);
+                            if (fieldName.equals("nickName")) {
+                                APP.userBean.getData().getUserInfo().setNickName(fieldValue);
+                                SharedUtils.put("nickName", fieldValue);
                             } else {
-                                APP.userBean.getData().getUserInfo().setSingular(fileValue);
+                                APP.userBean.getData().getUserInfo().setSingular(fieldValue);
                             }
                         }
                         // Reached for every status that lands in onSuccess, so the screen closes

@@ -78,7 +78,7 @@ public class SearchActivity extends BaseActivity {
         // after a notify call.
         singleAdapter = new SingleAdapter<String>(this, recommends, R.layout.item_search_history) {
             @Override
-            public void BindAdapterData(BaseViewHolder baseViewHolder, int i, String bean) {
+            public void BindAdapterData(BaseViewHolder baseViewHolder, int position, String bean) {
                 TextView           textView = (TextView) baseViewHolder.getView(R.id.tv_item_search_history);
                 textView.setText(bean);
             }
@@ -97,7 +97,7 @@ public class SearchActivity extends BaseActivity {
         recyclerSearchData.setLayoutManager(new LinearLayoutManager(this));
         dataAdapter = new SingleAdapter<BotanyListBean.DataBean>(this, dataBeans, R.layout.item_botany_list) {
             @Override
-            public void BindAdapterData(BaseViewHolder baseViewHolder, int i, BotanyListBean.DataBean bean) {
+            public void BindAdapterData(BaseViewHolder baseViewHolder, int position, BotanyListBean.DataBean bean) {
                 ImageView iv_item_botany = (ImageView) baseViewHolder.getView(R.id.iv_item_botany);
                 TextView  tvName         = (TextView) baseViewHolder.getView(R.id.tv_item_botany_name);
                 TextView  tvDesc         = (TextView) baseViewHolder.getView(R.id.tv_item_botany_desc);

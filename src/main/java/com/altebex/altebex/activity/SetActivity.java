@@ -315,13 +315,13 @@ public class SetActivity extends BaseActivity {
      * Sends a single field name and value pair. On HTTP 200 the new URL is written to the
      * "userInfo" preferences and to APP.userBean, so the next initViewData shows it.
      */
-    private void submit(final String fileValue) {
+    private void submit(final String fieldValue) {
         //提交数据
         OkGo.<String>post(ApiConfigs.EDITUSERINFO)
                 .tag(this)
                 .headers("token",Constant.TOKEN)
                 .params("filedName","headImgUrl")//属性
-                .params("filedValue",fileValue)//値
+                .params("filedValue",fieldValue)//値
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -329,7 +329,7 @@ public class SetActivity extends BaseActivity {
                         if (response.code() == 200) {
                             ToastUtil.showToast("编辑头像成功!");
                             SharedUtils.init(SetActivity.this,"userInfo");
-                            SharedUtils.put("head",fileValue);
+                            SharedUtils.put("head",fieldValue);
                             APP.userBean.getData().getUserInfo().setHeadImgUrl(qnLogoImgUrl);
                         }
                     }

@@ -124,7 +124,7 @@ public class MineFrgament extends BaseLazyFragment {
         recyclerMine.setLayoutManager(new LinearLayoutManager(context));
         SingleAdapter<HuashiTabBean> singleAdapter = new SingleAdapter<HuashiTabBean>(context, huashiTabBeans, R.layout.item_mine) {
             @Override
-            public void BindAdapterData(BaseViewHolder holder, int i, HuashiTabBean data) {
+            public void BindAdapterData(BaseViewHolder holder, int position, HuashiTabBean data) {
                 ImageView ivItemMine = (ImageView) holder.getView(R.id.iv_item_mine);
                 TextView tvItemMine = (TextView) holder.getView(R.id.tv_item_mine);
                 ivItemMine.setImageResource(data.getImg());
@@ -308,13 +308,13 @@ public class MineFrgament extends BaseLazyFragment {
      * Posts the WeChat profile to ApiConfigs.WECHAT_LOGIN. The request is tagged with this
      * fragment so it can be cancelled by tag.
      */
-    private void login(String mWxOpenId, String mWxName, String mWxIconImgUrl) {
+    private void login(String openId, String nickName, String headImgUrl) {
         showLoading(context);
         OkGo.<UserBean>post(ApiConfigs.WECHAT_LOGIN)
                 .tag(this)
-                .params("openId", mWxOpenId)
-                .params("nickName", mWxName)
-                .params("headImgUrl", mWxIconImgUrl)
+                .params("openId", openId)
+                .params("nickName", nickName)
+                .params("headImgUrl", headImgUrl)
                 .execute(new JsonCallback<UserBean>() {
                     @Override
                     public void onSuccess(Response<UserBean> response) {

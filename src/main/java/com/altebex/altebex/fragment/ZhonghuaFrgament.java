@@ -107,7 +107,7 @@ public class ZhonghuaFrgament extends BaseLazyFragment {
         recyclerZhonghua.setLayoutManager(new LinearLayoutManager(context));
         singleAdapter = new SingleAdapter<ZhonghuaListBean.DataBean>(context, dataBeans, R.layout.item_zhonghua) {
             @Override
-            public void BindAdapterData(BaseViewHolder holder, int i, ZhonghuaListBean.DataBean data) {
+            public void BindAdapterData(BaseViewHolder holder, int position, ZhonghuaListBean.DataBean data) {
                 ImageView ivItemZhonghua = (ImageView) holder.getView(R.id.iv_item_zhonghua);
                 TextView tvItemZhonghuaTitle = (TextView) holder.getView(R.id.tv_item_zhonghua_title);
                 TextView tvItemZhonghuaLaiyuan = (TextView) holder.getView(R.id.tv_item_zhonghua_laiyuan);
