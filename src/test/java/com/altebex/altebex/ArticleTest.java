@@ -40,7 +40,7 @@ public class ArticleTest extends AppTestBase {
         waitFor(() -> icon(a) == expected && toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    @Test // job 9: title, HTML content as text, collect/uncollect, is_col per user on reopening
+    @Test // title, HTML content as text, collect/uncollect, is_col per user on reopening
     public void detailsShowArticleAndToggleCollection() {
         login("article-details", "读者");
         HuayuDetailsActivity a = open(14, "huayu");
@@ -78,7 +78,7 @@ public class ArticleTest extends AppTestBase {
         assertEquals("", text(a, R.id.tv_huayu_details_name));
     }
 
-    @Test // job 17: collected articles listed in order, a row opens its details
+    @Test // collected articles listed in order, a row opens its details
     public void myCollectionListsCollectedArticles() {
         login("article-collector", "收藏家");
         tapIcon(open(14, "huayu"), R.drawable.icon_connection_s, "收藏成功");
@@ -102,7 +102,7 @@ public class ArticleTest extends AppTestBase {
                 .findViewById(R.id.tv_item_zhonghua_title)).getText().toString();
     }
 
-    @Test // job 18: name and version shown, back finishes
+    @Test // name and version shown, back finishes
     public void aboutShowsNameAndVersion() {
         AboutActivity a = launch(AboutActivity.class);
         assertEquals("花识", text(a, R.id.tv_about_name));

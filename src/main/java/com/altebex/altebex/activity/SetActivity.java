@@ -48,7 +48,6 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 import org.json.JSONObject;
 
@@ -259,8 +258,7 @@ public class SetActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 18 with RESULT_OK is handled. maxSelectable(1) makes index 0 the only path.
         if (requestCode == 18 && resultCode == RESULT_OK) {
-            List<String> strings = Matisse.obtainPathResult(data);
-            logoImgUri = strings.get(0);
+            logoImgUri = Matisse.obtainPathResult(data).get(0);
             upImg();
         }
     }
